@@ -1,8 +1,8 @@
 package com.soltato.magice2e.jcaos;
 
-import com.soltato.magice2e.json.JSONObject;
-import com.soltato.magice2e.json.JSONParser;
-import com.soltato.magice2e.json.ParseException;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 
 public class JSONUtil
 {
