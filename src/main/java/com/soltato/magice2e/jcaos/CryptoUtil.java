@@ -4,6 +4,7 @@ import com.soltato.JCAOSProvider;
 import com.soltato.jcaos.pkcs.PKCS8;
 
 import java.security.KeyFactory;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
@@ -58,7 +59,7 @@ public class CryptoUtil
 	}
 
 	/**
-	 * Recomputes the HMAC over msg and compares it byte by byte. Null input or any error gives
+	 * Recomputes the HMAC over msg and compares it in constant time. Null input or any error gives
 	 * false.
 	 */
 	public static boolean verifyMac(byte[] key, byte[] msg, byte[] mac)
@@ -75,7 +76,7 @@ public class CryptoUtil
             m.init(new SecretKeySpec(key, "HmacSHA256"));
             genMac = m.doFinal(msg);
 
-            if(ByteUtil.equals(genMac, mac))
+            if(MessageDigest.isEqual(genMac, mac))
             	return true;
             else
             	return false;
