@@ -240,9 +240,8 @@ public class CryptoUtil
 		{
             PrivateKey privateKey = pkcs8.decrypt(password);
 			byte[][] keyInfo = ASN1Util.getSequence(privateKey.getEncoded());
-			byte[] room = ASN1Util.getOctetString(keyInfo[2]);
 
-			return room;
+			return ASN1Util.getOctetString(keyInfo[2]);
 		}
 		catch (Exception e)
 		{
