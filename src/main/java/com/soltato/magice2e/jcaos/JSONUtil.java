@@ -28,9 +28,9 @@ public class JSONUtil
 	/**
 	 * Returns null for a missing key. A value that is not a String throws ClassCastException.
 	 */
-	protected String get(String data)
+	protected String get(String key)
 	{
-		return (String)jsonData.get(data);
+		return (String)jsonData.get(key);
 	}
 
 	protected void put(String key, String data)
